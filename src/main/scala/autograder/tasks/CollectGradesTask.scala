@@ -51,8 +51,8 @@ class CollectGradesTask(points : Int = 100) extends GradingTask(None) {
       // by index.
       val grades = csvs.drop(1).map(_.split(",")(1).toInt).sortWith(_ < _)
       val count = grades.length
-      // This is integer division. With no collected reports the count is zero, and this line
-      // throws ArithmeticException.
+      if (count == 0) return false
+      // This is integer division.
       val average = grades.sum / count
       val max = grades.max
       val min = grades.min

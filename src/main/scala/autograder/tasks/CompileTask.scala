@@ -53,8 +53,8 @@ class CompileTask(submission: Option[Submission]) extends GradingTask(submission
     xmlOutputFile.doCreateFile()
     XML.save(xmlOutputFile.asFile.getPath, xml)
 
-    val passedFile = new File("compile-passed.txt")
-    val failedFile = new File("compile-failed.txt")
+    val passedFile = new File(cwd, "compile-passed.txt")
+    val failedFile = new File(cwd, "compile-failed.txt")
     // delete both files, we only want one to exist at the end
     passedFile.delete()
     failedFile.delete()

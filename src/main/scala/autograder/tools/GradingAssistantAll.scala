@@ -1,0 +1,9 @@
+package autograder.tools
+
+object GradingAssistantAll {
+  def run(args: Array[String]): Unit = {
+    GradingAssistantCompile.run(args)
+    GradingAssistantTest.run(args)
+    GradingAssistantJeeves.run(args)
+  }
+}
