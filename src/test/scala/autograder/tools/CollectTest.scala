@@ -13,11 +13,11 @@ class CollectTest {
   def report(id: Int, score: Int): Unit = grading.write(s"submissions/$id/submission-graded/jeeves-report.csv", s"Participant $id,$score")
 
   @Test def collectScalesSortsAndSummarizesGrades(): Unit = {
-    List(60, 60, 75, 90).zipWithIndex.foreach { case (score, i) => report(i + 1, score) }
-    grading.run("collect", "--points", "50")
-    assertEquals(header + "Participant 4,45\nParticipant 3,38\nParticipant 1,30\nParticipant 2,30\n", grading.read("grades.csv"))
+    List(60, 60, 75, 100).zipWithIndex.foreach { case (score, i) => report(i + 1, score) }
+    grading.run("collect", "--points", "55")
+    assertEquals(header + "Participant 4,55\nParticipant 3,42\nParticipant 1,33\nParticipant 2,33\n", grading.read("grades.csv"))
     // count, average, max, min, median and mode
-    assertEquals(List("4", "35", "45", "30", "38", "30"), grading.read("statistics.txt").linesIterator.filter(_.contains(":")).map(_.split(": ")(1)).toList)
+    assertEquals(List("4", "40", "55", "33", "42", "33"), grading.read("statistics.txt").linesIterator.filter(_.contains(":")).map(_.split(": ")(1)).toList)
   }
 
   @Test def collectWithoutReportsOrJeevesCsvCollectsNothing(): Unit = {
