@@ -32,7 +32,8 @@ class CollectGradesTask(points : Int = 100) extends GradingTask(None) {
           ""
         } else {
           println("SUCCESS")
-          scala.io.Source.fromFile(jeevesPath.asFile).mkString
+          val source = scala.io.Source.fromFile(jeevesPath.asFile)
+          try source.mkString finally source.close()
         }
       }).filter(_.nonEmpty).sortWith((a,b) => a.split(",")(1).toInt > b.split(",")(1).toInt).map(line => {
         val csv = line.split(",")

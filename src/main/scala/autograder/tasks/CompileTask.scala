@@ -43,7 +43,7 @@ class CompileTask(submission: Option[Submission]) extends GradingTask(submission
     }
 
     val xml =
-      <testsuite hostname="local" name="autograder.CompileTask" tests="1" errors="1" failures="1">
+      <testsuite hostname="local" name="autograder.CompileTask" tests="1" errors={if (status) "0" else "1"} failures={if (status) "0" else "1"}>
         <testcase className="autograder.CompileTask" name="[5!] A submission must compile for it to be counted">
           {result}
         </testcase>
