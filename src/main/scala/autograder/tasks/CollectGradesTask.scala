@@ -32,8 +32,7 @@ class CollectGradesTask(points : Int = 100) extends GradingTask(None) {
           ""
         } else {
           println("SUCCESS")
-          val source = scala.io.Source.fromFile(jeevesPath.asFile)
-          try source.mkString finally source.close()
+          jeevesPath.string
         }
       }).filter(_.nonEmpty).sortWith((a,b) => a.split(",")(1).toInt > b.split(",")(1).toInt).map(line => {
         val csv = line.split(",")
