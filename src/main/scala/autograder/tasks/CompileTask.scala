@@ -34,11 +34,11 @@ class CompileTask(submission: Option[Submission]) extends GradingTask(submission
 
     val result: Elem = if(status) {
       <success>
-          {output.toString}
+          {output}
         </success>
     } else {
       <failure message="Your submission failed to compile. You receive a 0 on this submission!">
-          {output.toString}
+          {output}
         </failure>
     }
 
