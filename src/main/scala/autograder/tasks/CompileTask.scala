@@ -59,7 +59,7 @@ class CompileTask(submission: Option[Submission]) extends GradingTask(submission
     passedFile.delete()
     failedFile.delete()
 
-    val outputFile = if (status) new File(cwd, "compile-passed.txt") else new File(cwd, "compile-failed.txt")
+    val outputFile = if (status) passedFile else failedFile
 
     val message = if (status) {
       s"""
