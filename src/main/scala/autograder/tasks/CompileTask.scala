@@ -79,9 +79,9 @@ class CompileTask(submission: Option[Submission]) extends GradingTask(submission
 
     outputFile.delete()
     outputFile.createNewFile()
-    val stream = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outputFile)))
-    stream.write(message)
-    stream.close()
+    val writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(outputFile)))
+    writer.write(message)
+    writer.close()
 
     status
   }
