@@ -38,9 +38,9 @@ class CollectGradesTask(points : Int = 100) extends GradingTask(None) {
         val csv = line.split(",")
         val score = csv(1).toInt
         // scale the score to the configured maximum number of points
-        val changed = score * points / 100.0
+        val scaled = score * points / 100.0
         // Scaling rounds up. With points = 50, a score of 75 becomes 37.5, which is written as 38.
-        csv(1) = changed.ceil.toInt.toString
+        csv(1) = scaled.ceil.toInt.toString
         csv.mkString(",")
       })
 
