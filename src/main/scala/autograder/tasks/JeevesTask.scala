@@ -17,8 +17,8 @@ class JeevesTask(submission: Option[Submission]) extends GradingTask(submission)
     val tests = (testReportsDir * "*.xml").toList.flatMap(report => XML.loadFile(report.path) \\ "testcase").flatMap(test =>
       Points.findFirstMatchIn(test \@ "name").map(points =>
         (points.group(1).toInt, points.group(2) == "!", (test \ "failure").isEmpty && (test \ "error").isEmpty)))
-    val all = tests.map(_._1).sum
-    val score = if (all == 0 || tests.exists(t => t._2 && !t._3)) 0 else tests.filter(_._3).map(_._1).sum * 100 / all
+    val total = tests.map(_._1).sum
+    val score = if (total == 0 || tests.exists(t => t._2 && !t._3)) 0 else tests.filter(_._3).map(_._1).sum * 100 / total
     Files.write(new File(cwd, "jeeves-report.csv").toPath, s"Participant ${submission.get.submissionId},$score".getBytes)
     true
   }
